@@ -1,0 +1,170 @@
+package androidx.viewpager;
+
+public final class R {
+    private R() {}
+    public static final class attr {
+        private attr() {}
+        public static int alpha = 2130968630;
+        public static int font = 2130969124;
+        public static int fontProviderAuthority = 2130969126;
+        public static int fontProviderCerts = 2130969127;
+        public static int fontProviderFetchStrategy = 2130969129;
+        public static int fontProviderFetchTimeout = 2130969130;
+        public static int fontProviderPackage = 2130969131;
+        public static int fontProviderQuery = 2130969132;
+        public static int fontStyle = 2130969134;
+        public static int fontVariationSettings = 2130969135;
+        public static int fontWeight = 2130969136;
+        public static int ttcIndex = 2130969935;
+    }
+    public static final class color {
+        private color() {}
+        public static int notification_action_color_filter = 2131100518;
+        public static int notification_icon_bg_color = 2131100519;
+        public static int ripple_material_light = 2131100549;
+        public static int secondary_text_default_material_light = 2131100558;
+    }
+    public static final class dimen {
+        private dimen() {}
+        public static int compat_button_inset_horizontal_material = 2131165273;
+        public static int compat_button_inset_vertical_material = 2131165274;
+        public static int compat_button_padding_horizontal_material = 2131165275;
+        public static int compat_button_padding_vertical_material = 2131165276;
+        public static int compat_control_corner_material = 2131165277;
+        public static int compat_notification_large_icon_max_height = 2131165278;
+        public static int compat_notification_large_icon_max_width = 2131165279;
+        public static int notification_action_icon_size = 2131166006;
+        public static int notification_action_text_size = 2131166007;
+        public static int notification_big_circle_margin = 2131166008;
+        public static int notification_content_margin_start = 2131166009;
+        public static int notification_large_icon_height = 2131166010;
+        public static int notification_large_icon_width = 2131166011;
+        public static int notification_main_column_padding_top = 2131166012;
+        public static int notification_media_narrow_margin = 2131166013;
+        public static int notification_right_icon_size = 2131166014;
+        public static int notification_right_side_padding_top = 2131166015;
+        public static int notification_small_icon_background_padding = 2131166016;
+        public static int notification_small_icon_size_as_large = 2131166017;
+        public static int notification_subtext_size = 2131166018;
+        public static int notification_top_pad = 2131166019;
+        public static int notification_top_pad_large_text = 2131166020;
+    }
+    public static final class drawable {
+        private drawable() {}
+        public static int notification_action_background = 2131231228;
+        public static int notification_bg = 2131231229;
+        public static int notification_bg_low = 2131231230;
+        public static int notification_bg_low_normal = 2131231231;
+        public static int notification_bg_low_pressed = 2131231232;
+        public static int notification_bg_normal = 2131231233;
+        public static int notification_bg_normal_pressed = 2131231234;
+        public static int notification_icon_background = 2131231235;
+        public static int notification_template_icon_bg = 2131231237;
+        public static int notification_template_icon_low_bg = 2131231238;
+        public static int notification_tile_bg = 2131231239;
+        public static int notify_panel_notification_icon_bg = 2131231240;
+    }
+    public static final class id {
+        private id() {}
+        public static int action_container = 2131361861;
+        public static int action_divider = 2131361863;
+        public static int action_image = 2131361864;
+        public static int action_text = 2131361870;
+        public static int actions = 2131361871;
+        public static int async = 2131361889;
+        public static int blocking = 2131361904;
+        public static int chronometer = 2131361935;
+        public static int forever = 2131362092;
+        public static int icon = 2131362115;
+        public static int icon_group = 2131362116;
+        public static int info = 2131362131;
+        public static int italic = 2131362136;
+        public static int line1 = 2131362151;
+        public static int line3 = 2131362152;
+        public static int normal = 2131362253;
+        public static int notification_background = 2131362255;
+        public static int notification_main_column = 2131362256;
+        public static int notification_main_column_container = 2131362257;
+        public static int right_icon = 2131362313;
+        public static int right_side = 2131362314;
+        public static int tag_transition_group = 2131362413;
+        public static int tag_unhandled_key_event_manager = 2131362414;
+        public static int tag_unhandled_key_listeners = 2131362415;
+        public static int text = 2131362427;
+        public static int text2 = 2131362428;
+        public static int time = 2131362450;
+        public static int title = 2131362451;
+    }
+    public static final class integer {
+        private integer() {}
+        public static int status_bar_notification_info_maxnum = 2131427400;
+    }
+    public static final class layout {
+        private layout() {}
+        public static int notification_action = 2131558530;
+        public static int notification_action_tombstone = 2131558531;
+        public static int notification_template_custom_big = 2131558538;
+        public static int notification_template_icon_group = 2131558539;
+        public static int notification_template_part_chronometer = 2131558543;
+        public static int notification_template_part_time = 2131558544;
+    }
+    public static final class string {
+        private string() {}
+        public static int status_bar_notification_info_overflow = 2131951970;
+    }
+    public static final class style {
+        private style() {}
+        public static int TextAppearance_Compat_Notification = 2132017656;
+        public static int TextAppearance_Compat_Notification_Info = 2132017657;
+        public static int TextAppearance_Compat_Notification_Line2 = 2132017659;
+        public static int TextAppearance_Compat_Notification_Time = 2132017662;
+        public static int TextAppearance_Compat_Notification_Title = 2132017664;
+        public static int Widget_Compat_NotificationActionContainer = 2132018055;
+        public static int Widget_Compat_NotificationActionText = 2132018056;
+    }
+    public static final class styleable {
+        private styleable() {}
+        public static int ColorStateListItem_alpha = 3;
+        public static int ColorStateListItem_android_alpha = 1;
+        public static int ColorStateListItem_android_color = 0;
+        public static int ColorStateListItem_android_lStar = 2;
+        public static int ColorStateListItem_lStar = 4;
+        public static int FontFamilyFont_android_font = 0;
+        public static int FontFamilyFont_android_fontStyle = 2;
+        public static int FontFamilyFont_android_fontVariationSettings = 4;
+        public static int FontFamilyFont_android_fontWeight = 1;
+        public static int FontFamilyFont_android_ttcIndex = 3;
+        public static int FontFamilyFont_font = 5;
+        public static int FontFamilyFont_fontStyle = 6;
+        public static int FontFamilyFont_fontVariationSettings = 7;
+        public static int FontFamilyFont_fontWeight = 8;
+        public static int FontFamilyFont_ttcIndex = 9;
+        public static int FontFamily_fontProviderAuthority = 0;
+        public static int FontFamily_fontProviderCerts = 1;
+        public static int FontFamily_fontProviderFallbackQuery = 2;
+        public static int FontFamily_fontProviderFetchStrategy = 3;
+        public static int FontFamily_fontProviderFetchTimeout = 4;
+        public static int FontFamily_fontProviderPackage = 5;
+        public static int FontFamily_fontProviderQuery = 6;
+        public static int FontFamily_fontProviderSystemFontFamily = 7;
+        public static int GradientColorItem_android_color = 0;
+        public static int GradientColorItem_android_offset = 1;
+        public static int GradientColor_android_centerColor = 7;
+        public static int GradientColor_android_centerX = 3;
+        public static int GradientColor_android_centerY = 4;
+        public static int GradientColor_android_endColor = 1;
+        public static int GradientColor_android_endX = 10;
+        public static int GradientColor_android_endY = 11;
+        public static int GradientColor_android_gradientRadius = 5;
+        public static int GradientColor_android_startColor = 0;
+        public static int GradientColor_android_startX = 8;
+        public static int GradientColor_android_startY = 9;
+        public static int GradientColor_android_tileMode = 6;
+        public static int GradientColor_android_type = 2;
+        public static int[] ColorStateListItem = {16843173, 16843551, 16844359, 2130968630, 2130969240};
+        public static int[] FontFamily = {2130969126, 2130969127, 2130969128, 2130969129, 2130969130, 2130969131, 2130969132, 2130969133};
+        public static int[] FontFamilyFont = {16844082, 16844083, 16844095, 16844143, 16844144, 2130969124, 2130969134, 2130969135, 2130969136, 2130969935};
+        public static int[] GradientColor = {16843165, 16843166, 16843169, 16843170, 16843171, 16843172, 16843265, 16843275, 16844048, 16844049, 16844050, 16844051};
+        public static int[] GradientColorItem = {16843173, 16844052};
+    }
+}

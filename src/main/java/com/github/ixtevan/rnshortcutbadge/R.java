@@ -1,0 +1,9 @@
+package com.github.ixtevan.rnshortcutbadge;
+
+public final class R {
+    private R() {}
+    public static final class drawable {
+        private drawable() {}
+        public static int ic_launcher = 2131231075;
+    }
+}
