@@ -35,7 +35,13 @@ class MainActivity : ReactActivity() {
     // Tablets follow the sensor; every other device is locked to portrait.
     setRequestedOrientation(if (resources.getBoolean(R.bool.isTablet)) ActivityInfo.SCREEN_ORIENTATION_SENSOR else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
     JTNetLog.setContext(this.applicationContext)
+    initJTNetPM()
     ShareDataUtils.handleIncomingIntent(intent)
+  }
+
+  override fun onDestroy() {
+    clearJTNetPM()
+    super.onDestroy()
   }
 
   override fun onStart() {

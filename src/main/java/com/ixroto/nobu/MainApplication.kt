@@ -16,8 +16,11 @@ import com.facebook.react.soloader.OpenSourceMergedSoMapping
 import com.facebook.soloader.SoLoader
 import com.ixroto.nobu.ShareToken.ShareTokenModulePackage
 import com.ixroto.nobu.imageCheck.ImageCheckPackage
+import com.ixroto.nobu.kgpayment.KGPaymentIntentPackage
 import com.ixroto.nobu.navigatorBar.NavigationBarPackage
+import com.ixroto.nobu.nicepay.NicePayIntentPackage
 import com.ixroto.nobu.phoneDialer.PhoneDialerPackage
+import com.ixroto.nobu.printSDK.RNPosPrinterPackage
 import com.ixroto.nobu.ringtone.RingToneIntentModulePackage
 import com.ixroto.nobu.shareData.ShareDataPackage
 import com.nozbe.watermelondb.jsi.WatermelonDBJSIPackage
@@ -50,6 +53,9 @@ class MainApplication : Application(), ReactApplication {
               add(PhoneDialerPackage())
               add(ImageCheckPackage())
               add(NavigationBarPackage())
+              add(KGPaymentIntentPackage())
+              add(NicePayIntentPackage())
+              add(RNPosPrinterPackage())
               add(WatermelonDBJSIPackage())
             }
 

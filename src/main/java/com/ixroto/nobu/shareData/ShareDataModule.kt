@@ -30,7 +30,7 @@ class ShareDataModule(val reactContext: ReactApplicationContext) :
     val activity: Activity? = currentActivity
     // The data is read before the intent is cleared. With no current activity, it is built from a
     // null intent and nothing is cleared.
-    val incomingIntentData: WritableMap = ShareDataUtils.getIncomingIntentData(activity?.intent)
+    val incomingIntentData: WritableMap? = ShareDataUtils.getIncomingIntentData(activity?.intent)
     // Clearing extras, action and data keeps a later call from returning the same share again.
     if (activity != null) {
       activity.intent?.replaceExtras(null as Bundle?)

@@ -24,11 +24,11 @@ object DaemonAbilityUtils {
     private val deviceArr = Device.devArr
     private val multipadArr = Multipad.multipadArr
 
-    private val themeArr = Theme.themeArr
+    private val themeArr = Theme.getThemeArr()
     private val fallbackArr = Fallback.fallbackArr
     private val fullscreenArr = Fullscreen.fullscreenArr
     private val layoutArr = Layout.layoutArr
-    private val sizeArr = Size.sizeArr
+    private val sizeArr = Size.getSizeArr()
     private val languageArr = Language.languageArr
 
     /** Builds the request packet for the given ability; the request code must be an [AbilityCode]. */

@@ -1,7 +1,7 @@
 package com.ixroto.nobu.nicepay.daemon.data.spinner
 
 enum class ComType (
-    @JvmField var code: String?,
+    @JvmField var code: String,
     var msg: String
 ) {
     SERIAL("S", "Serial"),

@@ -1,7 +1,7 @@
 package com.ixroto.nobu.nicepay.daemon.data.spinner
 
 enum class Device (
-    @JvmField var code: String?,
+    @JvmField var code: String,
     var msg: String
 ) {
     READER("R", "리더기"),
