@@ -1,10 +1,17 @@
 package com.ixroto.nobu
 
+import android.content.ContentProvider
+import android.content.ContentValues
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.database.MatrixCursor
+import android.net.Uri
 import com.facebook.react.bridge.Promise
 import com.facebook.react.bridge.ReactApplicationContext
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -26,6 +33,37 @@ open class JsSide {
     fun <T> module(name: String): T = reactContext.getNativeModule(name) as T
 
     val events: List<Pair<String, Any?>> get() = reactContext.jsEvents.toList()
+
+    val app get() = RuntimeEnvironment.getApplication()
+
+    /** The next activity that the app started, as another app would receive it. */
+    val started: Intent? get() = shadowOf(app).nextStartedActivity
+
+    /** Another app that takes [intent]; with checkActivities on, an intent that none takes fails. */
+    fun installApp(intent: Intent, packageName: String) = shadowOf(app.packageManager).addResolveInfoForIntent(
+        intent, ResolveInfo().apply { activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "$packageName.Main" } })
+
+    fun checkActivities() = shadowOf(app).checkActivities(true)
+
+    /** Another app's content provider at [authority], answering every query with [rows]. */
+    fun otherAppProvider(authority: String, columns: Array<String>, vararg rows: Array<Any?>) =
+        Robolectric.buildContentProvider(OtherAppProvider::class.java).create(authority).get().also {
+            it.columns = columns
+            it.rows = rows.toList()
+        }
+}
+
+class OtherAppProvider : ContentProvider() {
+    var columns = arrayOf<String>()
+    var rows = listOf<Array<Any?>>()
+
+    override fun onCreate() = true
+    override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, sortOrder: String?) =
+        MatrixCursor(columns).apply { rows.forEach { addRow(it) } }
+    override fun getType(uri: Uri): String? = null
+    override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+    override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
 }
 
 /** The JS side's promise: what it was resolved with, or the code it was rejected with. */
