@@ -36,8 +36,7 @@ class DaemonPacketTest : JsSide() {
         assertEquals(codes.size, sent.size)
         codes.zip(sent).forEach { (code, log) ->
             val prefix = when (code) {
-                ApprovalCode.CREDIT_START, ApprovalCode.CREDIT_BL, ApprovalCode.CREDIT_CANCEL -> "${code.requestCode}: ${code.code.dropLast(1)}2"
-                is ApprovalCode -> "${code.requestCode}: ${code.code}"
+                is ApprovalCode -> "${code.requestCode}: " + if (code.name.startsWith("CREDIT")) code.code.dropLast(1) + "2" else code.code
                 else -> (code as AbilityCode).let { "${it.requestCode}: ${it.code}" }
             }
             assertTrue(log, log.startsWith("request $prefix") && log.endsWith("\r"))
