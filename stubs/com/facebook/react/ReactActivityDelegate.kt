@@ -4,13 +4,13 @@
 package com.facebook.react
 
 import android.app.Activity
+import com.facebook.react.bridge.ReactApplicationContext
 
 open class ReactActivityDelegate(private val activity: Activity, val mainComponentName: String?) {
-  private val reactContext
-    get() = (activity.application as ReactApplication).reactNativeHost.getOrCreateReactContext()
+  private lateinit var reactContext: ReactApplicationContext
 
   fun onCreate() {
-    reactContext
+    reactContext = (activity.application as ReactApplication).reactNativeHost.getOrCreateReactContext()
   }
 
   fun onResume() = reactContext.onHostResume(activity)

@@ -23,12 +23,6 @@ enum class AbilityCode(
     companion object {
         @JvmStatic
         val functionArr: Array<String?>
-            get() {
-                val arr = arrayOfNulls<String>(entries.size)
-                for (i in arr.indices) {
-                    arr[i] = entries[i].msg
-                }
-                return arr
-            }
+            get() = Array(entries.size) { entries[it].msg }
     }
 }

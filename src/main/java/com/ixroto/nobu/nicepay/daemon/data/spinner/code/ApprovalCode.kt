@@ -36,12 +36,6 @@ enum class ApprovalCode(
 
     companion object {
         @JvmStatic
-        fun getApprovalArr(): Array<String?> {
-            val a = arrayOfNulls<String>(ApprovalCode.entries.size)
-            // Labels keep declaration order, so index i is entries[i].
-            ApprovalCode.entries.forEachIndexed { idx, item -> a[idx] = item.msg }
-
-            return a
-        }
+        fun getApprovalArr(): Array<String?> = Array(ApprovalCode.entries.size) { ApprovalCode.entries[it].msg }
     }
 }
