@@ -1,6 +1,5 @@
 package com.ixroto.nobu
 
-import android.content.pm.PackageInfo
 import com.ixroto.nobu.nicepay.daemon.data.request.RequestData
 import com.ixroto.nobu.nicepay.daemon.data.spinner.code.AbilityCode
 import com.ixroto.nobu.nicepay.daemon.data.spinner.code.ApprovalCode
@@ -14,7 +13,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -28,7 +26,7 @@ class DaemonPacketTest : JsSide() {
     @Test
     fun everyRequestCodeSendsItsPacketToTheDaemon() {
         start()
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "net.jt.pos.demon" })
+        installDaemon()
         val codes: List<RequestCode> = ApprovalCode.entries + AbilityCode.entries
         codes.forEach { DaemonUtils.requestTaskDaemon("o", it, sale) }
 

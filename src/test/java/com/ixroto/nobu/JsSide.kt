@@ -4,6 +4,7 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.content.Intent
 import android.content.pm.ActivityInfo
+import android.content.pm.PackageInfo
 import android.content.pm.ResolveInfo
 import android.database.MatrixCursor
 import android.net.Uri
@@ -13,8 +14,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import javax.imageio.ImageIO
 
 /** Starts the app as Android does (MainApplication, then MainActivity) and plays its JS side. */
 open class JsSide {
@@ -44,6 +48,13 @@ open class JsSide {
         intent, ResolveInfo().apply { activityInfo = ActivityInfo().apply { this.packageName = packageName; name = "$packageName.Main" } })
 
     fun checkActivities() = shadowOf(app).checkActivities(true)
+
+    /** The JT-Net card terminal daemon app, installed. */
+    fun installDaemon() = shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "net.jt.pos.demon" })
+
+    /** A PNG image of the given size. */
+    fun png(width: Int, height: Int): ByteArray =
+        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
     /** Another app's content provider at [authority], answering every query with [rows]. */
     fun otherAppProvider(authority: String, columns: Array<String>, vararg rows: Array<Any?>) =

@@ -1,7 +1,6 @@
 package com.ixroto.nobu
 
 import android.content.Intent
-import android.content.pm.PackageInfo
 import android.net.Uri
 import android.util.Base64
 import com.ixroto.nobu.nicepay.NicePayIntentModule
@@ -12,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
@@ -22,8 +20,6 @@ class NicePayTest : JsSide() {
 
     private fun error(orderKey: String, code: String, message: String = "") =
         "NicePayData" to "$scheme/?orderKey=$orderKey&errorCode=$code&errorMessage=$message"
-
-    private fun installDaemon() = shadowOf(app.packageManager).installPackage(PackageInfo().apply { packageName = "net.jt.pos.demon" })
 
     @After
     fun noReplyLeft() {

@@ -8,15 +8,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
-import java.awt.image.BufferedImage
-import java.io.ByteArrayOutputStream
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PrinterTest : JsSide() {
-    private val receipt = Base64.encodeToString(
-        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(8, 5, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray(), 0)
+    private val receipt = Base64.encodeToString(png(8, 5), 0)
     private val printer get() = module<RNPosPrinterModule>("RNPosPrinter")
 
     private fun call(method: RNPosPrinterModule.(JsPromise) -> Unit) = JsPromise().also { printer.method(it) }.await()

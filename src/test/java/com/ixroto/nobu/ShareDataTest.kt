@@ -17,11 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.awt.image.BufferedImage
 import java.io.ByteArrayInputStream
-import java.io.ByteArrayOutputStream
 import java.io.File
-import javax.imageio.ImageIO
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -65,9 +62,6 @@ class ShareDataTest : JsSide() {
         assertFalse(ShareDataUtils.isInternalUri(Uri.parse("file:///sdcard/Download/a.png")))
         assertFalse(ShareDataUtils.isInternalUri(null))
     }
-
-    private fun png(width: Int, height: Int) =
-        ByteArrayOutputStream().also { ImageIO.write(BufferedImage(width, height, BufferedImage.TYPE_INT_RGB), "png", it) }.toByteArray()
 
     private fun serve(uri: Uri, bytes: ByteArray) = shadowOf(app.contentResolver).registerInputStreamSupplier(uri) { ByteArrayInputStream(bytes) }
 
