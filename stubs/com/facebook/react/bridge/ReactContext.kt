@@ -11,6 +11,9 @@ import java.util.Collections
 
 interface NativeModule {
   fun getName(): String
+
+  /** Called by the host when the React context is torn down. */
+  fun invalidate() {}
 }
 
 interface JavaScriptModule

@@ -2,7 +2,6 @@ package com.ixroto.nobu
 
 import android.content.Intent
 import android.net.Uri
-import android.util.Base64
 import com.ixroto.nobu.nicepay.NicePayIntentModule
 import net.jt.pos.sdk.JTNetPosManager
 import org.junit.After
@@ -41,7 +40,7 @@ class NicePayTest : JsSide() {
         nicePay.paymentViaCash("o2", "5000", "", "", "01012345678", "")
         val cash = started!!.data!!
         assertEquals(listOf("1", "0", "0", "0"), listOf("billType", "tax", "tip", "cashType").map { cash.getQueryParameter(it) })
-        assertEquals("01012345678", String(Base64.decode(cash.getQueryParameter("customerNo"), 0)))
+        assertEquals("MDEwMTIzNDU2Nzg=", cash.getQueryParameter("customerNo"))
 
         nicePay.printBill("o2", "5000", "1", "00", "0", "0", "12345678", "250802")
         val bill = started!!.data!!

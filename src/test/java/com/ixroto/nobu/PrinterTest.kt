@@ -22,6 +22,7 @@ class PrinterTest : JsSide() {
     @Test
     fun onePrinterConnectsPrintsAndCloses() {
         start()
+        assertEquals("The printer is not connecting", call { printImageBase64(receipt, 384, it) }.message)
         assertEquals(true, call { connect("BT:01", 2, it) }.value)
         assertEquals(true, call { printImageBase64(receipt, 384, it) }.value)
         printer.closeConnect()

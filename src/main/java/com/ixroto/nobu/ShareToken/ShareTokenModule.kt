@@ -66,21 +66,20 @@ class ShareTokenModule(private val reactContext: ReactApplicationContext) : Reac
 
             Log.d("TokenProvider", "Đang gọi URI: $uri")
 
-            val cursor = reactApplicationContext.contentResolver.query(uri, null, null, null, null)
+            reactApplicationContext.contentResolver.query(uri, null, null, null, null).use { cursor ->
+                // Only the first row is read. A null or empty cursor rejects with "NO_DATA".
+                if (cursor != null && cursor.moveToFirst()) {
+                    // If there is no "data" column, the index is -1 and getString throws, which
+                    // rejects with "ERROR".
+                    val tokenIndex = cursor.getColumnIndex("data")
+                    val token = cursor.getString(tokenIndex)
 
-            // Only the first row is read. A null or empty cursor rejects with "NO_DATA".
-            if (cursor != null && cursor.moveToFirst()) {
-                // If there is no "data" column, the index is -1 and getString throws, which
-                // rejects with "ERROR".
-                val tokenIndex = cursor.getColumnIndex("data")
-                val token = cursor.getString(tokenIndex)
-                cursor.close()
-
-                promise.resolve(token) // Trả token về JavaScript
-                Log.d("TokenProvider", "Token nhận được")
-            } else {
-                promise.reject("NO_DATA", "Không tìm thấy token")
-                Log.e("TokenProvider", "Không có dữ liệu token")
+                    promise.resolve(token) // Trả token về JavaScript
+                    Log.d("TokenProvider", "Token nhận được")
+                } else {
+                    promise.reject("NO_DATA", "Không tìm thấy token")
+                    Log.e("TokenProvider", "Không có dữ liệu token")
+                }
             }
         } catch (e: Exception) {
             promise.reject("ERROR", e.message)
@@ -95,18 +94,17 @@ class ShareTokenModule(private val reactContext: ReactApplicationContext) : Reac
 
             Log.d("TokenProvider", "Đang gọi URI: $uri")
 
-            val cursor = reactApplicationContext.contentResolver.query(uri, null, null, null, null)
+            reactApplicationContext.contentResolver.query(uri, null, null, null, null).use { cursor ->
+                if (cursor != null && cursor.moveToFirst()) {
+                    val tokenIndex = cursor.getColumnIndex("data")
+                    val token = cursor.getString(tokenIndex)
 
-            if (cursor != null && cursor.moveToFirst()) {
-                val tokenIndex = cursor.getColumnIndex("data")
-                val token = cursor.getString(tokenIndex)
-                cursor.close()
-
-                promise.resolve(token) // Trả token về JavaScript
-                Log.d("TokenProvider", "Token nhận được")
-            } else {
-                promise.reject("NO_DATA", "Không tìm thấy token")
-                Log.e("TokenProvider", "Không có dữ liệu token")
+                    promise.resolve(token) // Trả token về JavaScript
+                    Log.d("TokenProvider", "Token nhận được")
+                } else {
+                    promise.reject("NO_DATA", "Không tìm thấy token")
+                    Log.e("TokenProvider", "Không có dữ liệu token")
+                }
             }
         } catch (e: Exception) {
             promise.reject("ERROR", e.message)

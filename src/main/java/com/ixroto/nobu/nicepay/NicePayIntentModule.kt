@@ -135,8 +135,8 @@ class NicePayIntentModule(val reactContext: ReactApplicationContext) :
         cashType: String
     ) {
         try {
-            // Base64 uses flag 0, Android's default. Empty input gives an empty string.
-            val customerNo = getBase64encode(customerNo)
+            // Base64 on one line, escaped for the query. Empty input gives an empty string.
+            val customerNo = Uri.encode(getBase64encode(customerNo))
             // Empty tax or tip is sent as "0".
             val tax = if (tax.isNotEmpty()) tax else "0"
             val tip = if (tip.isNotEmpty()) tip else "0"
@@ -231,7 +231,7 @@ class NicePayIntentModule(val reactContext: ReactApplicationContext) :
             private set
 
         fun getBase64encode(content: String): String {
-            return Base64.encodeToString(content.toByteArray(), 0)
+            return Base64.encodeToString(content.toByteArray(), Base64.NO_WRAP)
         }
     }
 

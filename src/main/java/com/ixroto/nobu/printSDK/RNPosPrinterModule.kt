@@ -12,8 +12,8 @@ import com.facebook.react.bridge.ReactApplicationContext
 import com.facebook.react.bridge.ReactContextBaseJavaModule
 import com.facebook.react.bridge.ReactMethod
 
-import java.util.HashMap
 import java.util.concurrent.CompletableFuture
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.Executors
 
 import net.posprinter.IDeviceConnection
@@ -26,7 +26,8 @@ class RNPosPrinterModule(reactContext: ReactApplicationContext) : ReactContextBa
     private val executorService = Executors.newSingleThreadExecutor()
     private val handler = Handler(Looper.getMainLooper()) // to run code in Main Thread
 
-    var connectManager: HashMap<String, IDeviceConnection> = hashMapOf()
+    // Read and changed from the module thread, the executor and the SDK's callbacks.
+    var connectManager: MutableMap<String, IDeviceConnection> = ConcurrentHashMap()
 
     companion object {
         private const val TAG = "CheckPrinterNT"
@@ -42,6 +43,15 @@ class RNPosPrinterModule(reactContext: ReactApplicationContext) : ReactContextBa
      */
     override fun getName(): String {
         return "RNPosPrinter"
+    }
+
+    /**
+     * The React context is gone: every connection is closed and the executor's thread ends.
+     */
+    override fun invalidate() {
+        closeConnect()
+        closeAllConnect()
+        executorService.shutdown()
     }
 
     @ReactMethod
@@ -88,7 +98,7 @@ class RNPosPrinterModule(reactContext: ReactApplicationContext) : ReactContextBa
                 Log.e(TAG, "Print Error", ex)
                 promise!!.reject(ex)
             }
-        }
+        } ?: promise?.reject(Exception("The printer is not connecting"))
     }
 
     @ReactMethod
@@ -108,6 +118,7 @@ class RNPosPrinterModule(reactContext: ReactApplicationContext) : ReactContextBa
                 existingConnect?.let {
                     Log.d(TAG, "TAG connectMultiple close connect trước đó: $address")
                     it.close()
+                    connectManager.remove(address)
                 }
 
                 // Tạo kết nối mới

@@ -18,6 +18,7 @@ import com.facebook.react.bridge.WritableMap
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import java.io.File
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.InputStream
 
 object ShareDataUtils {
@@ -100,7 +101,7 @@ object ShareDataUtils {
             // the real location.
             pathString = File(pathString).canonicalPath
         } catch (e: Exception) {
-            pathString.replace("/./", "/")
+            pathString = pathString.replace("/./", "/")
         }
 
         // nếu pathString là theme Telegram
@@ -226,10 +227,11 @@ object ShareDataUtils {
                     contentResolver?.query(uri, null, null, null, null)?.use { cursor ->
                         val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
                         val sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE)
-                        // Only the first row of the query is read.
+                        // Only the first row of the query is read. A missing column leaves its value
+                        // unknown.
                         if (cursor.moveToFirst()) {
-                            name = cursor.getString(nameIndex)
-                            size = cursor.getLong(sizeIndex)
+                            if (nameIndex >= 0) name = cursor.getString(nameIndex)
+                            if (sizeIndex >= 0) size = cursor.getLong(sizeIndex)
                         }
                     }
                 }
@@ -254,9 +256,9 @@ object ShareDataUtils {
                     Log.e("ShareData", "Không thể lấy width/height", e)
                 }
 
-                // 3. Copy file Kakao vào cache
+                // 3. Copy file Kakao vào cache; a failed copy rejects the promise
                 val finalUriString = if (!uriString.isNullOrEmpty() && uriString.startsWith("content://com.kakao.talk")) {
-                    "file://${copyFileToCache(uri, contentResolver)}"
+                    "file://${copyFileToCache(uri, contentResolver) ?: throw IOException("Cannot copy $uriString to the cache")}"
                 } else {
                     uriString
                 }
@@ -308,7 +310,7 @@ object ShareDataUtils {
                 FileOutputStream(outputFile).use { outputStream ->
                     copyStream(inputStream, outputStream)
                 }
-            }
+            } ?: return null
             Log.d("ShareData ", "copyFileToCache ${outputFile.absolutePath}")
             outputFile.absolutePath // Trả về path tuyệt đối
         } catch (e: Exception) {

@@ -51,10 +51,9 @@ object DaemonAbilityUtils {
                 val device = Device.getDevice(deviceArr[0]!!)!!.code.toByteArray()
                 val multipad = Multipad.getMultipad(multipadArr[0]!!)!!.code.toByteArray()
                 val rsv1 = " ".toByteArray()
-                // Left-aligns and space-pads the name to at least 64 characters. Longer names are
-                // not cut, a null name becomes "null", and non-ASCII characters take more than one
-                // byte each.
-                val decodedDevNmValue = "%-64s".format(deviceName).toByteArray()
+                // Left-aligns and space-pads the name, then keeps exactly 64 bytes, so a longer or
+                // non-ASCII name is cut to the field. A null name becomes "null".
+                val decodedDevNmValue = "%-64s".format(deviceName).toByteArray().copyOf(64)
                 val rsv2 = "%-128s".format("").toByteArray()
 
                 ScanDevAbility(fn, comType, rsv1, device, decodedDevNmValue, multipad, rsv2).create()
