@@ -13,7 +13,7 @@ class RingToneIntentModule(reactContext: ReactApplicationContext): ReactContextB
         return "RingToneIntentModule"
     }
 
-    fun openRingStoneIntent() {
+    fun openRingToneIntent() {
         // Notification settings for a single app need API 26 or later. On older versions this
         // method does nothing.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -31,6 +31,6 @@ class RingToneIntentModule(reactContext: ReactApplicationContext): ReactContextB
 
     @ReactMethod
     fun openIntent() {
-        this.openRingStoneIntent()
+        this.openRingToneIntent()
     }
 }

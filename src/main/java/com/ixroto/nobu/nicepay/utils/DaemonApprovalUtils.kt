@@ -40,12 +40,12 @@ object DaemonApprovalUtils {
      */
     private val approvalCodes = ApprovalCode.getApprovalArr()
     private val wccs = Wcc.getWccArr()
-    private val ZeroPaywccs = ZeroPayWCC.getZeroPayWCCArr()
+    private val zeroPayWccs = ZeroPayWCC.getZeroPayWCCArr()
     private val signatures = Signature.getSignatureArr()
     private val additionalInfos = AdditionalInfo.getAdditionalInfoArr()
     private val dealGubuns = DealGubun.getDealGubunArr()
-    private val tradeGubuns = TradeGubun.getDealGubunArr()
-    private val pointSaveGubuns = PointSaveGubun.getPointSveGubunArr()
+    private val tradeGubuns = TradeGubun.getTradeGubunArr()
+    private val pointSaveGubuns = PointSaveGubun.getPointSaveGubunArr()
     private val pointKindGubuns = PointKind.getPointKindGubunArr()
     private val zeroPayGubuns = ZeroPayGubun.getZeroPayGubunArr()
 
@@ -108,7 +108,7 @@ object DaemonApprovalUtils {
             ApprovalCode.ZEROPAY_CHECK-> {
                 requestArr = createZeroPayArr(approvalCode)
             }
-            ApprovalCode.QRCODE_AUTH -> requestArr = createQRAuthArrArr(approvalCode, requestData)
+            ApprovalCode.QRCODE_AUTH -> requestArr = createQRAuthArr(approvalCode, requestData)
             ApprovalCode.KAKAO_AUTH_INQUIRY,
             ApprovalCode.KAKAO_CANCEL_INQUIRY -> requestArr = createKakaopayArr(approvalCode)
 
@@ -278,10 +278,10 @@ object DaemonApprovalUtils {
 
         val isKeyIn = isSelectKeyIn()
         val track2 = getTrack2(isKeyIn)
-        val pontSaveGubun = getPontSaveGubun()
+        val pointSaveGubun = getPointSaveGubun()
         val dealAmount = getDealAmount(requestData.amount)
         val pointAmount = getPointAmount(requestData.point)
-        val pontKindGubun = getPontKindGubun()
+        val pointKindGubun = getPointKindGubun()
         val orgDealDt = getOrgDealDt(
             approvalCode == ApprovalCode.POINT_SAVE_CANCEL
                     || approvalCode == ApprovalCode.POINT_USE_CANCEL
@@ -297,10 +297,10 @@ object DaemonApprovalUtils {
             deviceId,
             wcc,
             track2,
-            pontSaveGubun,
+            pointSaveGubun,
             dealAmount,
             pointAmount,
-            pontKindGubun,
+            pointKindGubun,
             orgDealDt,
             orgApprovalNo,
             passwordInfo
@@ -326,25 +326,25 @@ object DaemonApprovalUtils {
         // fields the same way.
         val isCancel = (approvalCode == ApprovalCode.ZEROPAY_CANCEL
                 || approvalCode == ApprovalCode.ZEROPAY_CHECK)
-        var deviceID = getDeviceId()
+        var deviceId = getDeviceId()
         val zeroPayWCC = getZeroPayWCC()
         val zeroPayData = getZeroPayData()
         val zeroPayGubun = getZeroPayGubun()
         // These three request and approval number fields are each 12 digits, zero padded.
-        val requstNo = StringUtil.getLPadZero(12,"0").toByteArray()
-        val zeroPayRequstNo = StringUtil.getLPadZero(12,"0").toByteArray()
+        val requestNo = StringUtil.getLPadZero(12,"0").toByteArray()
+        val zeroPayRequestNo = StringUtil.getLPadZero(12,"0").toByteArray()
         val zeroPayApprovalNo = StringUtil.getLPadZero(12,"0").toByteArray()
         val approvalDt = getOrgDealDt(isCancel)
         val approvalNo = getOrgApprovalNo(isCancel)
         val zeroPayRandomData = getZeroPayRandomData()
         val zeroPayApproval =
-            ZeroPayApproval(approvalCode2, deviceID, zeroPayWCC, zeroPayData, zeroPayGubun, requstNo,
-                zeroPayRequstNo,
+            ZeroPayApproval(approvalCode2, deviceId, zeroPayWCC, zeroPayData, zeroPayGubun, requestNo,
+                zeroPayRequestNo,
             zeroPayApprovalNo, approvalDt, approvalNo, zeroPayRandomData)
         return zeroPayApproval.create()
     }
 
-    private fun createQRAuthArrArr(approvalCode: ApprovalCode, requestData: RequestData) : ByteArray{
+    private fun createQRAuthArr(approvalCode: ApprovalCode, requestData: RequestData) : ByteArray{
         val approvalCode2 =  approvalCode.code.toByteArray()
         val deviceId = getDeviceId()
         val qrWCC = getQRWCC()
@@ -416,14 +416,14 @@ object DaemonApprovalUtils {
     private fun getTradeGubun(): ByteArray {
         // If no match is found, this falls back to "00" so the field keeps its two-character
         // width.
-        val dealGubunCode = tradeGubuns[0]!!
-        val dealGubun = TradeGubun.getDealGubun(dealGubunCode)
-        if (dealGubun != null) return dealGubun.code.toByteArray()
+        val tradeGubunCode = tradeGubuns[0]!!
+        val tradeGubun = TradeGubun.getTradeGubun(tradeGubunCode)
+        if (tradeGubun != null) return tradeGubun.code.toByteArray()
 
         return "00".toByteArray()
     }
 
-    private fun getPontSaveGubun(): ByteArray {
+    private fun getPointSaveGubun(): ByteArray {
         val pointSaveGubunCode = pointSaveGubuns[0]!!
         val pointSaveGubun = PointSaveGubun.getPointSaveGubun(pointSaveGubunCode)
         if (pointSaveGubun != null) return pointSaveGubun.code.toByteArray()
@@ -431,9 +431,9 @@ object DaemonApprovalUtils {
         return "00".toByteArray()
     }
 
-    private fun getPontKindGubun(): ByteArray {
-        val pontKindGubunCode = pointKindGubuns[0]!!
-        val pointKindGubun = PointKind.getPointKindGubun(pontKindGubunCode)
+    private fun getPointKindGubun(): ByteArray {
+        val pointKindGubunCode = pointKindGubuns[0]!!
+        val pointKindGubun = PointKind.getPointKindGubun(pointKindGubunCode)
         if (pointKindGubun != null) return pointKindGubun.code.toByteArray()
 
         // This fallback is two spaces, not zeros, matching the width of the point kind code.
@@ -442,8 +442,8 @@ object DaemonApprovalUtils {
 
     private fun getQRTransactionType() : ByteArray {
         val transCode = qrTransactionType[0]!!
-        val transcation = QRTransactionType.getQRTransactionType(transCode)
-        if(transcation!=null) return transcation.code.toByteArray()
+        val transaction = QRTransactionType.getQRTransactionType(transCode)
+        if(transaction!=null) return transaction.code.toByteArray()
 
         return StringUtil.getRPadSpace(1,"").toByteArray()
     }
@@ -561,7 +561,7 @@ object DaemonApprovalUtils {
     private fun getZeroPayWCC(): ByteArray {
         // A null first entry is allowed here and leads to the single-space fallback instead of an
         // exception.
-        val wccCode = ZeroPaywccs[0]
+        val wccCode = zeroPayWccs[0]
         val wcc = wccCode?.let { ZeroPayWCC.getZeroPayWCC(it) }
 
         if (wcc != null) return wcc.code.toByteArray()
@@ -584,7 +584,7 @@ object DaemonApprovalUtils {
      * request types.
      */
     private fun getKakaoPayWCC() : ByteArray{
-        val wccCode = ZeroPaywccs[0]
+        val wccCode = zeroPayWccs[0]
         val wcc = wccCode?.let { ZeroPayWCC.getZeroPayWCC(it) }
 
         if (wcc != null) return wcc.code.toByteArray()

@@ -5,7 +5,7 @@ import com.ixroto.nobu.nicepay.utils.ByteUtil
 class ScanDevAbility(
     requestCode: ByteArray,
     private val comType: ByteArray,
-    private val baurate: ByteArray,
+    private val baudRate: ByteArray,
     private val devType: ByteArray,
     private val devName: ByteArray,
     private val multipad: ByteArray,
@@ -17,6 +17,6 @@ class ScanDevAbility(
      * starts.
      */
     override fun create(): ByteArray {
-        return ByteUtil.mergeArrays(requestCode, comType, baurate, devType, devName, multipad, reserved, cr)
+        return ByteUtil.mergeArrays(requestCode, comType, baudRate, devType, devName, multipad, reserved, cr)
     }
 }

@@ -5,7 +5,7 @@ enum class PointSaveGubun(@JvmField var code: String, var msg: String) {
 
     companion object {
         @JvmStatic
-        fun getPointSveGubunArr(): Array<String?> = Array(PointSaveGubun.entries.size) { PointSaveGubun.entries[it].msg }
+        fun getPointSaveGubunArr(): Array<String?> = Array(PointSaveGubun.entries.size) { PointSaveGubun.entries[it].msg }
 
         @JvmStatic
         fun getPointSaveGubun(msg: String) = PointSaveGubun.entries.find { it.msg == msg }

@@ -6,9 +6,9 @@ enum class TradeGubun(@JvmField var code: String, var msg: String) {
 
     companion object {
         @JvmStatic
-        fun getDealGubunArr(): Array<String?> = Array(TradeGubun.entries.size) { TradeGubun.entries[it].msg }
+        fun getTradeGubunArr(): Array<String?> = Array(TradeGubun.entries.size) { TradeGubun.entries[it].msg }
 
         @JvmStatic
-        fun getDealGubun(msg: String) = TradeGubun.entries.find { it.msg == msg }
+        fun getTradeGubun(msg: String) = TradeGubun.entries.find { it.msg == msg }
     }
 }
