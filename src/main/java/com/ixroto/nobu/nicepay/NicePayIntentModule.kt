@@ -210,7 +210,7 @@ class NicePayIntentModule(val reactContext: ReactApplicationContext) :
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 reactApplicationContext.startActivity(intent)
             } else {
-                Log.e("ExceptionException", "Lỗi Không tìm thấy app trên chợ")
+                Log.e("openNicePayAppInMarket", "Lỗi Không tìm thấy app trên chợ")
                 NicePayUtils.sendEvent(
                     NicePayUtils.generalErrorResponse(
                         orderKey,

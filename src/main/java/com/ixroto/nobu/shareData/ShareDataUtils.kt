@@ -128,7 +128,7 @@ object ShareDataUtils {
         val stringSharedData: String = intent.getStringExtra(Intent.EXTRA_TEXT) ?: ""
 
         // 2 lấy URI của các file được chia sẻ
-        val imageUrlS: ArrayList<Uri>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+        val imageUrls: ArrayList<Uri>? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // From API 33 the typed overload is used. Older versions only have the untyped getter.
             intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM, Uri::class.java)
         } else {
@@ -143,18 +143,18 @@ object ShareDataUtils {
             intent.getParcelableExtra(Intent.EXTRA_STREAM)
         }
 
-        val fileNameS = java.util.ArrayList<String>()
+        val fileUris = java.util.ArrayList<String>()
         if (imageUrl != null) {
-            fileNameS.add(imageUrl.toString())
+            fileUris.add(imageUrl.toString())
         }
-        if (imageUrlS != null) {
-            for (uri in imageUrlS) {
-                fileNameS.add(uri.toString())
+        if (imageUrls != null) {
+            for (uri in imageUrls) {
+                fileUris.add(uri.toString())
             }
         }
 
         // nếu không có data thì không cần gửi
-        if (stringSharedData.isEmpty() && fileNameS.isEmpty()) {
+        if (stringSharedData.isEmpty() && fileUris.isEmpty()) {
             Log.e("ShareData", "Data rỗng nên không gửi")
             return null
         }
@@ -162,12 +162,12 @@ object ShareDataUtils {
         // The linked map keeps key order: "text", then "files".
         val resultMap = linkedMapOf<String, Any?>(
             "text" to stringSharedData,
-            "files" to fileNameS
+            "files" to fileUris
         )
         val data = createWritableMap(resultMap)
         Log.d("ShareData sharedText", stringSharedData)
 
-        Log.d("ShareData filePaths", fileNameS.toString())
+        Log.d("ShareData filePaths", fileUris.toString())
         return data;
     }
 

@@ -40,7 +40,7 @@ object DaemonAbilityUtils {
 
         val fn = requestCode.code.toByteArray()
 
-        val ability = when (requestCode) {
+        return when (requestCode) {
             AbilityCode.POS_NUM -> {
                 PlainNumAbility(fn).create()
             }
@@ -53,10 +53,10 @@ object DaemonAbilityUtils {
                 val rsv1 = " ".toByteArray()
                 // Left-aligns and space-pads the name, then keeps exactly 64 bytes, so a longer or
                 // non-ASCII name is cut to the field. A null name becomes "null".
-                val decodedDevNmValue = "%-64s".format(deviceName).toByteArray().copyOf(64)
+                val devNameValue = "%-64s".format(deviceName).toByteArray().copyOf(64)
                 val rsv2 = "%-128s".format("").toByteArray()
 
-                ScanDevAbility(fn, comType, rsv1, device, decodedDevNmValue, multipad, rsv2).create()
+                ScanDevAbility(fn, comType, rsv1, device, devNameValue, multipad, rsv2).create()
             }
             AbilityCode.SIGN -> {
                 val amount = StringUtil.getLPadZero(9, amountValue).toByteArray()
@@ -95,8 +95,6 @@ object DaemonAbilityUtils {
                 BaseAbility(fn).create()
             }
         }
-
-        return ability
     }
 
 }

@@ -36,9 +36,9 @@ object DaemonUtils {
                 }
             }
 
-            // Code 19 goes through the overload that takes an extra 10000 argument; every other
-            // code uses the plain call.
-            if (code == 19) {
+            // A ZeroPay approval goes through the overload that takes an extra 10000 argument;
+            // every other code uses the plain call.
+            if (code == ApprovalCode.ZEROPAY_AUTH.requestCode) {
                 JTNetPosManager.getInstance().jtdmProcess(code, byteArray, 10000, getRequestCallback(orderKey, requestCode))
             } else {
                 JTNetPosManager.getInstance().jtdmProcess(code, byteArray, getRequestCallback(orderKey, requestCode))
@@ -76,21 +76,21 @@ object DaemonUtils {
 
 
     // Ability requests succeed on any full-length response; others need "0000" at bytes 101..104
-    fun checkSuccessResponse(r: ByteArray?, requestCode: RequestCode): Boolean {
-        Log.d("JTNetPosManager", "CheckNICE SetRspData" + r)
-        if (r != null && r.size >= 104) {
-            val string: String = r.contentToString()
+    fun checkSuccessResponse(response: ByteArray?, requestCode: RequestCode): Boolean {
+        Log.d("JTNetPosManager", "CheckNICE SetRspData" + response)
+        if (response != null && response.size >= 104) {
+            val string: String = response.contentToString()
             Log.d("JTNetPosManager", "CheckNICE SetRspData toString$string")
-            val instanceOf = requestCode is AbilityCode
+            val isAbilityCode = requestCode is AbilityCode
             Log.d(
                 "JTNetPosManager",
-                "CheckNICE SetRspData instanceof AbilityCode" + instanceOf + ",requestCode " + requestCode
+                "CheckNICE SetRspData instanceof AbilityCode" + isAbilityCode + ",requestCode " + requestCode
             )
             // Ability replies skip the "0000" check once they are at least 104 bytes.
-            if (instanceOf) return true
+            if (isAbilityCode) return true
             // Index 104 needs at least 105 bytes. A 105-byte approval reply with '0' at 101..104
             // succeeds, but a 104-byte reply fails.
-            if (r.size > 104 && r[101].toInt() == '0'.toInt() && r[102].toInt() == '0'.toInt() && r[103].toInt() == '0'.toInt() && r[104].toInt() == '0'.toInt()) return true
+            if (response.size > 104 && response[101].toInt() == '0'.toInt() && response[102].toInt() == '0'.toInt() && response[103].toInt() == '0'.toInt() && response[104].toInt() == '0'.toInt()) return true
         }
         return false
     }
