@@ -19,7 +19,7 @@ class RingToneIntentModule(reactContext: ReactApplicationContext): ReactContextB
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val intent = Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .putExtra(
-                    "android.provider.extra.APP_PACKAGE",
+                    Settings.EXTRA_APP_PACKAGE,
                     reactApplicationContext.packageName
                 )
             // Required because the activity is started from the application context rather than
@@ -31,6 +31,6 @@ class RingToneIntentModule(reactContext: ReactApplicationContext): ReactContextB
 
     @ReactMethod
     fun openIntent() {
-        this.openRingToneIntent()
+        openRingToneIntent()
     }
 }

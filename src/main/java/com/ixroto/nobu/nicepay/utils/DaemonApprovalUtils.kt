@@ -2,6 +2,7 @@ package com.ixroto.nobu.nicepay.utils
 
 import android.util.Log
 
+import com.ixroto.nobu.nicepay.daemon.common.HexCode
 import com.ixroto.nobu.nicepay.daemon.data.approval.CashApproval
 import com.ixroto.nobu.nicepay.daemon.data.approval.CashIcApproval
 import com.ixroto.nobu.nicepay.daemon.data.approval.CashIcInquiryApproval
@@ -124,15 +125,13 @@ object DaemonApprovalUtils {
      * counts as a cancel for the original date, approval number and unique number.
      */
     private fun createCreditArr(approvalCode: ApprovalCode, requestData: RequestData) : ByteArray{
-        val approvalCode2 = approvalCode.code
         val isCancel = (approvalCode == ApprovalCode.CREDIT_CANCEL)
-        var approvalString = approvalCode2.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
 
         if (isSelectUnionPay()) {
-            // 50 is the ASCII byte for '2'. The code string must be at least 4 bytes long, or this
-            // index throws. Only the fresh array from toByteArray is changed, never the enum's
-            // code string.
-            approvalString!![3] = 50 // 4번째 자리가 '2'이면 UnionPay 거래
+            // The code string must be at least 4 bytes long, or this index throws. Only the fresh
+            // array from toByteArray is changed, never the enum's code string.
+            dealTypeCd[3] = HexCode.UNION // 4번째 자리가 '2'이면 UnionPay 거래
         }
         val deviceId = getDeviceId()
         val wcc = getWCC()
@@ -151,16 +150,15 @@ object DaemonApprovalUtils {
         val offpgOrderNo = getOffpgOrderNo()
         val signature = getSignature()
 
-        val creditApproval = CreditApproval(approvalString, deviceId, wcc, track2, iMonths, dealAmount, tax, svcCharge, orgDealDt, orgApprovalNo, orgUniqueNo, offpgOrderNo, signature)
+        val creditApproval = CreditApproval(dealTypeCd, deviceId, wcc, track2, iMonths, dealAmount, tax, svcCharge, orgDealDt, orgApprovalNo, orgUniqueNo, offpgOrderNo, signature)
 
         return creditApproval.create()
     }
 
     private fun createCashArr(approvalCode: ApprovalCode, requestData: RequestData): ByteArray {
 
-        val approvalCode2 = approvalCode.code
         val isCancel = (approvalCode == ApprovalCode.CASH_CANCEL)
-        val approvalString: ByteArray = approvalCode2.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
         val deviceId = getDeviceId()
         val wcc = getWCC()
 
@@ -174,7 +172,7 @@ object DaemonApprovalUtils {
         val orgApprovalNo = getOrgApprovalNo(isCancel)
 
         val cashApproval = CashApproval(
-            approvalString,
+            dealTypeCd,
             deviceId,
             wcc,
             track2,
@@ -191,7 +189,7 @@ object DaemonApprovalUtils {
     private fun createCashIcArr(approvalCode: ApprovalCode, requestData: RequestData): ByteArray {
 
         val isCancel = (approvalCode == ApprovalCode.CASH_IC_CANCEL)
-        val approvalCode2 = approvalCode.code.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
         val deviceId = getDeviceId()
         val dealAmount = getDealAmount(requestData.amount)
         val tax = getTax(requestData.tax)
@@ -206,7 +204,7 @@ object DaemonApprovalUtils {
         val orgApprovalNo = getOrgApprovalNo(isCancel)
 
         val cashIcApproval = CashIcApproval(
-            approvalCode2,
+            dealTypeCd,
             deviceId,
             dealAmount,
             tax,
@@ -219,10 +217,10 @@ object DaemonApprovalUtils {
         return cashIcApproval.create()
     }
     private fun createCashIcInquiryArr(approvalCode: ApprovalCode) : ByteArray{
-        val approvalCode3 = approvalCode.code.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
         val deviceId = getDeviceId()
 
-        val cashIcInquiryApproval = CashIcInquiryApproval(approvalCode3, deviceId)
+        val cashIcInquiryApproval = CashIcInquiryApproval(dealTypeCd, deviceId)
         return cashIcInquiryApproval.create()
     }
 
@@ -236,7 +234,7 @@ object DaemonApprovalUtils {
         val dealAmount = if(!isInquiry) getDealAmount(requestData.amount)
                         else StringUtil.getLPadZero(9,"").toByteArray()
 
-        val approvalCode2 = approvalCode.code.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
         val deviceId = getDeviceId()
         val wcc = getWCC()
 
@@ -246,7 +244,7 @@ object DaemonApprovalUtils {
         val orgApprovalNo = getOrgApprovalNo(isCancel)
 
         val membershipApproval = MembershipApproval(
-            approvalCode2,
+            dealTypeCd,
             deviceId,
             wcc,
             track2,
@@ -259,20 +257,20 @@ object DaemonApprovalUtils {
     }
     private fun createCheckInquiryArr(approvalCode: ApprovalCode): ByteArray {
 
-        val approvalCode2 = approvalCode.code.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
         val deviceId = getDeviceId()
         val checkNo = getCheckNo()
         val checkAmount = getCheckAmount()
         val checkPublishDt = getCheckPublishDt()
         val bankCode = getBankCode()
 
-        val checkApproval = CheckApproval(approvalCode2, deviceId, checkNo, checkAmount, checkPublishDt, bankCode)
+        val checkApproval = CheckApproval(dealTypeCd, deviceId, checkNo, checkAmount, checkPublishDt, bankCode)
 
         return checkApproval.create()
     }
     private fun createPointArr(approvalCode: ApprovalCode, requestData: RequestData): ByteArray {
 
-        val approvalCode2 = approvalCode.code.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
         val deviceId = getDeviceId()
         val wcc = getWCC()
 
@@ -293,7 +291,7 @@ object DaemonApprovalUtils {
         val passwordInfo = getPasswordInfo()
 
         val pointApproval = PointApproval(
-            approvalCode2,
+            dealTypeCd,
             deviceId,
             wcc,
             track2,
@@ -310,18 +308,18 @@ object DaemonApprovalUtils {
     }
     private fun createStoreDownArr(approvalCode: ApprovalCode) : ByteArray {
 
-        val approvalCode2 = approvalCode.code.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
         val deviceId = getDeviceId()
         val businessNo = getBusinessNo()
 
-        val storeDownApproval = StoreDownApproval(approvalCode2, deviceId, businessNo)
+        val storeDownApproval = StoreDownApproval(dealTypeCd, deviceId, businessNo)
 
         return storeDownApproval.create()
     }
 
     private fun createZeroPayArr(approvalCode: ApprovalCode): ByteArray {
 
-        val approvalCode2 = approvalCode.code.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
         // ZEROPAY_CHECK is grouped with cancel, so both fill the original date and approval number
         // fields the same way.
         val isCancel = (approvalCode == ApprovalCode.ZEROPAY_CANCEL
@@ -338,14 +336,14 @@ object DaemonApprovalUtils {
         val approvalNo = getOrgApprovalNo(isCancel)
         val zeroPayRandomData = getZeroPayRandomData()
         val zeroPayApproval =
-            ZeroPayApproval(approvalCode2, deviceId, zeroPayWCC, zeroPayData, zeroPayGubun, requestNo,
+            ZeroPayApproval(dealTypeCd, deviceId, zeroPayWCC, zeroPayData, zeroPayGubun, requestNo,
                 zeroPayRequestNo,
             zeroPayApprovalNo, approvalDt, approvalNo, zeroPayRandomData)
         return zeroPayApproval.create()
     }
 
     private fun createQRAuthArr(approvalCode: ApprovalCode, requestData: RequestData) : ByteArray{
-        val approvalCode2 =  approvalCode.code.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
         val deviceId = getDeviceId()
         val qrWCC = getQRWCC()
         val transactionType = getQRTransactionType()
@@ -361,7 +359,7 @@ object DaemonApprovalUtils {
         val orgUniqueNo = getOrgUniqueNo(false)
         val offpgOrderNo = getOffpgOrderNo()
 
-        val qrApproval = QRApproval(approvalCode2, deviceId, qrWCC, transactionType, qrData, iMonths, dealAmount, tax, svcCharge,
+        val qrApproval = QRApproval(dealTypeCd, deviceId, qrWCC, transactionType, qrData, iMonths, dealAmount, tax, svcCharge,
             orgDealDt, orgApprovalNo, orgUniqueNo, offpgOrderNo)
 
         return qrApproval.create()
@@ -369,7 +367,7 @@ object DaemonApprovalUtils {
 
     private fun createKakaopayArr(approvalCode: ApprovalCode) : ByteArray {
 
-        val approvalCode2 = approvalCode.code.toByteArray()
+        val dealTypeCd = approvalCode.code.toByteArray()
         // Only the cancel inquiry fills the auth date, auth number, cancel type and cancel reason
         // fields. The auth inquiry gets blanks.
         val isCancel = (approvalCode == ApprovalCode.KAKAO_CANCEL_INQUIRY)
@@ -390,17 +388,14 @@ object DaemonApprovalUtils {
         var offpgOrderNo = getOffpgOrderNo()
 
 
-        var kakaoApproval = KakaoInqApproval(approvalCode2, deviceId, kakaoPayWCC, kakaoPayData,primaryNo,secondaryNo,thirdNo,
+        var kakaoApproval = KakaoInqApproval(dealTypeCd, deviceId, kakaoPayWCC, kakaoPayData,primaryNo,secondaryNo,thirdNo,
             kakaoAuthDate, kakaoAuthNo, kakaoCancelType, kakaoCancelReason, kakaoPayPosData, offpgOrderNo)
 
         return kakaoApproval.create()
     }
 
     private fun getWCC(): ByteArray {
-        val wccCode = Wcc.READER.code
-        val wcc = wccCode
-
-        return wcc.toByteArray()
+        return Wcc.READER.code.toByteArray()
     }
 
     private fun getDealGubun(): ByteArray {
@@ -460,7 +455,6 @@ object DaemonApprovalUtils {
     }
 
     private fun getQRData(): ByteArray {
-        val b = getQRWCC()[0]
         return StringUtil.getRPadSpace(1024, "").toByteArray()
     }
 
@@ -543,9 +537,7 @@ object DaemonApprovalUtils {
         return StringUtil.getRPadSpace(32, "").toByteArray()
     }
     private fun getZeroPayGubun() : ByteArray {
-        var gubun = "CPM"
-        var result = gubun.toByteArray()
-        return result
+        return "CPM".toByteArray()
     }
 
     private fun getZeroPayRandomData() : ByteArray{
@@ -568,10 +560,7 @@ object DaemonApprovalUtils {
         return StringUtil.getRPadSpace(1,"").toByteArray()
     }
     private fun getSignature() : ByteArray {
-        val signatureCode = Signature.USE.code
-        val signature = signatureCode
-
-        return signature.toByteArray()
+        return Signature.USE.code.toByteArray()
     }
 
     private fun getBusinessNo() : ByteArray {

@@ -3,7 +3,6 @@ package com.ixroto.nobu.nicepay.utils
 import android.content.pm.PackageManager
 import android.util.Log
 
-import com.facebook.react.bridge.ReactContext
 import com.facebook.react.modules.core.DeviceEventManagerModule
 import com.ixroto.nobu.nicepay.NicePayIntentModule
 
@@ -26,8 +25,8 @@ object NicePayUtils {
     fun sendEvent(eventName: String?, data: Any?) {
         try {
             // Without an active React instance the event is dropped silently.
-            val reactContext = NicePayIntentModule.reactContext as ReactContext?
-            if (reactContext==null || !reactContext.hasActiveReactInstance()) {
+            val reactContext = NicePayIntentModule.reactContext
+            if (!reactContext.hasActiveReactInstance()) {
                 return
             }
             reactContext
@@ -47,15 +46,13 @@ object NicePayUtils {
             errorCode: String?,
             errorMessage: String?
     ): String {
-        val formattedString = String.format(
+        return String.format(
                 "%s/?orderKey=%s&errorCode=%s&errorMessage=%s",
                 HEYYO_SCHEME,
                 orderKey,
                 errorCode,
                 errorMessage
         )
-
-        return formattedString
     }
 
     // (에러 대응 2) 하이유에서 성공 이후 다시 돌아갈 때 처리
@@ -63,14 +60,12 @@ object NicePayUtils {
         orderKey: String?,
         data: String?
     ): String {
-        val formattedString = String.format(
+        return String.format(
             "%s/?orderKey=%s&response=%s",
             HEYYO_SCHEME,
             orderKey,
             data
         )
-
-        return formattedString
     }
 
     fun isPackageInstalled(packageName: String?, packageManager: PackageManager): Boolean {

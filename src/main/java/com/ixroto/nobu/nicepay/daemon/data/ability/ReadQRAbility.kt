@@ -1,5 +1,6 @@
 package com.ixroto.nobu.nicepay.daemon.data.ability
 
+import com.ixroto.nobu.nicepay.daemon.common.HexCode
 import com.ixroto.nobu.nicepay.utils.ByteUtil
 
 class ReadQRAbility(
@@ -9,7 +10,7 @@ class ReadQRAbility(
     protected var reserved2: ByteArray
 ) {
     // CR(carriage return)
-    protected val cr: ByteArray = byteArrayOf(13)
+    protected val cr: ByteArray = byteArrayOf(HexCode.CR)
 
     /**
      * This class does not extend BaseAbility, so it keeps its own CR, which also goes last.
