@@ -56,7 +56,7 @@ class NicePayIntentModule(val reactContext: ReactApplicationContext) :
         cashType: String
     ) {
         // An empty cashType is sent as "0".
-        var cashType = if (cashType.isNotEmpty()) cashType else "0";
+        val cashType = if (cashType.isNotEmpty()) cashType else "0"
         sendDataToNicePay(
             orderKey,
             amount,

@@ -26,8 +26,8 @@ class PhoneDialerModule(reactContext: ReactApplicationContext) : ReactContextBas
             val pm: PackageManager = reactApplicationContext.packageManager
             val appList = pm.queryIntentActivities(phoneIntent, 0)
 
-            for (packageInfo in appList) {
-                val appPackageName = packageInfo.activityInfo.packageName
+            for (resolveInfo in appList) {
+                val appPackageName = resolveInfo.activityInfo.packageName
                 Log.d("PhoneDialerModule", "openSystemDialer: $appPackageName")
                 // Substring match on package names; the first match pins the intent. If none
                 // matches, the intent stays unpinned and the system picks a handler.
